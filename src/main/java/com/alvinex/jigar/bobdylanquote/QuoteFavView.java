@@ -379,9 +379,9 @@ public class QuoteFavView extends AbstractActivity {
 					quote = quote;
 				}
 
-			} else if (action == 3) {
-				// Random.nextInt needs a non-empty list, because a size of 0 throws
-				// IllegalArgumentException. It may pick the current index again.
+			} else if (action == 3 && list.size() > 0) {
+				// Random.nextInt needs a non-empty list, so without one the quote stays. It may pick
+				// the current index again.
 				Random rand = new Random();
 				int randomIndex = rand.nextInt(list.size());
 				pos = randomIndex;

@@ -69,6 +69,9 @@ public class QuoteList extends AbstractActivity  {
 
 	private class GetData extends AsyncTask<Object, Object, Object> {
 
+		// Each load dismisses its own dialog, even when loads overlap.
+		private ProgressDialog dialogLoading;
+
 		public GetData() {
 			super();
 		}

@@ -44,6 +44,13 @@ public class SplashScreen extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A recreated splash starts a task of its own, so this one must not open MainActivity too.
+		dBackground.cancel(true);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		if(dBackground != null){
 			// A cancelled task skips onPostExecute, so MainActivity does not open after the user

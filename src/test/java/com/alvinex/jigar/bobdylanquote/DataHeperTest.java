@@ -18,6 +18,7 @@ public class DataHeperTest {
 
 	@Test
 	public void favouritesModeSkipsTheOthers() {
+		assertNull(db.getQuoteRandom(db.getTotalQuotesFav(), true));
 		db.AddFavourites("2");
 		db.AddFavourites("5");
 		db.AddFavourites("3");

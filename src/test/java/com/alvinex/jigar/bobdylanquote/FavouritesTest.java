@@ -66,4 +66,14 @@ public class FavouritesTest {
 			assertTrue(text, text.equals(second) || text.equals(fifth));
 		}
 	}
+
+	@Test
+	public void randomWithoutTheFavouritesListKeepsTheQuote() {
+		Intent intent = new Intent(dashboard, QuoteFavView.class).putExtra("quote", db.getQuoteById("1"));
+		QuoteFavView screen = Robolectric.buildActivity(QuoteFavView.class, intent).setup().get();
+		screen.findViewById(R.id.qp_random).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("The road bends, but it never asks permission.",
+				((TextView) screen.findViewById(R.id.qp_quote)).getText().toString());
+	}
 }

@@ -108,8 +108,10 @@ public class DataHeper extends SQLiteOpenHelper {
 				"is_favourist = 1");
 	}
 
-	/** A random one of the first total quotes by id, of the favourites when isFav. */
+	/** A random one of the first total quotes by id, of the favourites when isFav; null if none. */
 	public Quote getQuoteRandom(int total, boolean isFav) {
+		if (total < 1)
+			return null;
 		return first("WHERE 1" + favOnly(isFav) + " ORDER BY id LIMIT 1 OFFSET ?",
 				String.valueOf(new Random().nextInt(total)));
 	}
