@@ -3,6 +3,7 @@ package com.alvinex.jigar.bobdylanquote;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -56,7 +57,7 @@ public class QuoteView extends AbstractActivity {
 	private DataHeper dataHeper;
 	private boolean isFav = false;
 	
-	Animation localAnimation1,localAnimation2,localAnimation3;
+	Animation slideLeftIn,slideRightIn,slideBottomIn;
 
 	private static final int SWIPE_THRESHOLD_VELOCITY = 90;
 	private static final int SWIPE_MIN_DISTANCE = 70;
@@ -112,9 +113,9 @@ public class QuoteView extends AbstractActivity {
 		ll_quote_hoder = (LinearLayout) findViewById(R.id.qp_quote_holder);
 		ll_quote_hoder2 = (LinearLayout) findViewById(R.id.qp_quote_holder2);
 		
-		localAnimation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_left_in);
-		localAnimation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in);
-		localAnimation3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_bottom_in);
+		slideLeftIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_left_in);
+		slideRightIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in);
+		slideBottomIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_bottom_in);
 		
 		
 		tvQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
@@ -181,17 +182,17 @@ public class QuoteView extends AbstractActivity {
 
 			public void onClick(View v) {
 
-				CharSequence[] arrayOfCharSequence = new CharSequence[3];
-				arrayOfCharSequence[0] = "Share on Facebook";
-				arrayOfCharSequence[1] = "Share with other apps";
-				arrayOfCharSequence[2] = "Copy to clipboard";
-				AlertDialog.Builder did = new AlertDialog.Builder(
+				CharSequence[] items = new CharSequence[3];
+				items[0] = "Share on Facebook";
+				items[1] = "Share with other apps";
+				items[2] = "Copy to clipboard";
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						QuoteView.this);
-				did.setTitle("Sharing options");
-				// The position passed to onclickdialog is the index in arrayOfCharSequence, so the
-				// order here must match its branches.
-				did.setItems(arrayOfCharSequence, onclickdialog);
-				did.create().show();
+				builder.setTitle("Sharing options");
+				// The position passed to onclickdialog is the index in items, so the order here must
+				// match its branches.
+				builder.setItems(items, onclickdialog);
+				builder.create().show();
 
 			}
 		});
@@ -261,10 +262,10 @@ public class QuoteView extends AbstractActivity {
 				}
 			} else if (pos == 2) {
 				// copy to clipboard
-				ClipboardManager localClipboardManager = (ClipboardManager) QuoteView.this
-						.getApplicationContext().getSystemService("clipboard");
+				ClipboardManager clipboard = (ClipboardManager) QuoteView.this
+						.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
 				String body = quote.getBody();
-				localClipboardManager.setText(body);
+				clipboard.setText(body);
 				Toast.makeText(QuoteView.this.getApplicationContext(),
 						"Message copied to clipboard", Toast.LENGTH_SHORT)
 						.show();
@@ -371,12 +372,12 @@ public class QuoteView extends AbstractActivity {
 	}
 
 	/**
-	 * Posts the quote on a background thread. The outcome is kept in r and reported on the UI
-	 * thread.
+	 * Posts the quote on a background thread. The outcome is kept in posted and reported on the
+	 * UI thread.
 	 */
 	private class PostFace extends AsyncTask<Object, Object, Object> {
 
-		private boolean r;
+		private boolean posted;
 
 		@Override
 		protected void onPreExecute() {
@@ -388,7 +389,7 @@ public class QuoteView extends AbstractActivity {
 		@Override
 		protected Object doInBackground(Object... params) {
 			FacebookWall wall = new FacebookWall(QuoteView.this);
-			r = wall.postWall(quote.getBody());
+			posted = wall.postWall(quote.getBody());
 			return null;
 		}
 
@@ -396,7 +397,7 @@ public class QuoteView extends AbstractActivity {
 		protected void onPostExecute(Object result) {
 			dialogLoading.dismiss();
 			
-			if(r){
+			if(posted){
 				Toast.makeText(QuoteView.this, "Posted Successfully",
 						Toast.LENGTH_LONG).show();
 			} else {
@@ -525,18 +526,18 @@ public class QuoteView extends AbstractActivity {
 			// push_right_in and next by swipe uses push_left_in.
 			if(action == 1){
 				if(istouch){
-					scrollView.startAnimation(localAnimation2);
+					scrollView.startAnimation(slideRightIn);
 				} else {
-					scrollView.startAnimation(localAnimation1);
+					scrollView.startAnimation(slideLeftIn);
 				}
 			} else if(action == 2){
 				if(istouch){
-					scrollView.startAnimation(localAnimation1);
+					scrollView.startAnimation(slideLeftIn);
 				} else {
-					scrollView.startAnimation(localAnimation2);
+					scrollView.startAnimation(slideRightIn);
 				}
 			} else {
-				scrollView.startAnimation(localAnimation3);
+				scrollView.startAnimation(slideBottomIn);
 			}
 			
 			// Cleared last so a new request can start only after the view shows the result.
