@@ -351,15 +351,11 @@ public class QuoteFavView extends AbstractActivity {
 
 			// Previous stays put at index 0.
 			if (action == 1) {
-				if (pos < 1) {
-					quote = quote;
-				} else {
+				if (pos >= 1) {
 					pos = pos - 1;
 					mQuote = dataHeper.getQuoteById(list.get(pos));
 					if (mQuote != null) {
 						quote = mQuote;
-					} else {
-						quote = quote;
 					}
 				}
 
@@ -371,25 +367,17 @@ public class QuoteFavView extends AbstractActivity {
 					mQuote = dataHeper.getQuoteById(list.get(pos));
 					if (mQuote != null) {
 						quote = mQuote;
-
-					} else {
-						quote = quote;
 					}
-				} else {
-					quote = quote;
 				}
 
 			} else if (action == 3 && list.size() > 0) {
 				// Random.nextInt needs a non-empty list, so without one the quote stays. It may pick
 				// the current index again.
 				Random rand = new Random();
-				int randomIndex = rand.nextInt(list.size());
-				pos = randomIndex;
+				pos = rand.nextInt(list.size());
 				mQuote = dataHeper.getQuoteById(list.get(pos));
 				if (mQuote != null) {
 					quote = mQuote;
-				} else {
-					quote = quote;
 				}
 			}
 

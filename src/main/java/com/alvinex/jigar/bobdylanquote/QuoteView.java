@@ -476,22 +476,16 @@ public class QuoteView extends AbstractActivity {
 		protected Object doInBackground(Object... params) {
 			if(action == 1){
 				// Id 1 is treated as the first quote, so no earlier one is looked up.
-				if(quote.getId() == 1){
-					quote = quote;
-				} else {
+				if(quote.getId() != 1){
 					mQuote = dataHeper.getPreQuote(quote.getId(), isFav);
 					if(mQuote != null){
 						quote = mQuote;
-					} else {
-						quote = quote;
 					}
 				}
 			} else if(action == 2){
 				mQuote = dataHeper.getNextQuote(quote.getId(), isFav);
 				if(mQuote != null){
 					quote = mQuote;
-				} else {
-					quote = quote;
 				}
 			} else if(action == 3){
 				// The random pick is bounded by the count of favourites or of all quotes, matching
@@ -505,8 +499,6 @@ public class QuoteView extends AbstractActivity {
 				mQuote = dataHeper.getQuoteRandom(total, isFav);
 				if(mQuote != null){
 					quote = mQuote;
-				} else {
-					quote = quote;
 				}
 			}
 			return null;
