@@ -113,17 +113,17 @@ public class QuoteFavView extends AbstractActivity {
 
 		dataHeper = new DataHeper(getApplicationContext());
 
-		tvQuote = (TextView) findViewById(R.id.qp_quote);
-		chkFav = (CheckBox) findViewById(R.id.qp_fav_cbx);
-		btnLeft = (Button) findViewById(R.id.qp_left);
-		btnRight = (Button) findViewById(R.id.qp_right);
-		btnRandom = (Button) findViewById(R.id.qp_random);
-		btnShare = (Button) findViewById(R.id.qp_share);
-		scrollView = (ScrollView) findViewById(R.id.qp_quote_scroller);
-		btnFontAdd = (Button) findViewById(R.id.qp_font_add);
-		btnFontMinus = (Button) findViewById(R.id.qp_font_minus);
-		ll_quote_hoder = (LinearLayout) findViewById(R.id.qp_quote_holder);
-		ll_quote_hoder2 = (LinearLayout) findViewById(R.id.qp_quote_holder2);
+		tvQuote = findViewById(R.id.qp_quote);
+		chkFav = findViewById(R.id.qp_fav_cbx);
+		btnLeft = findViewById(R.id.qp_left);
+		btnRight = findViewById(R.id.qp_right);
+		btnRandom = findViewById(R.id.qp_random);
+		btnShare = findViewById(R.id.qp_share);
+		scrollView = findViewById(R.id.qp_quote_scroller);
+		btnFontAdd = findViewById(R.id.qp_font_add);
+		btnFontMinus = findViewById(R.id.qp_font_minus);
+		ll_quote_hoder = findViewById(R.id.qp_quote_holder);
+		ll_quote_hoder2 = findViewById(R.id.qp_quote_holder2);
 
 		slideLeftIn = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.push_left_in);

@@ -38,7 +38,7 @@ public class QuoteList extends AbstractActivity  {
         
         dataHeper = new DataHeper(getApplicationContext());
         
-        lv = (ListView)findViewById(R.id.Quotes_list);
+        lv = findViewById(R.id.Quotes_list);
         
         listData = new ArrayList<Quote>();
         

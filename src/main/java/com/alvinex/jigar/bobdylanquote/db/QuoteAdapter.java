@@ -61,7 +61,7 @@ public class QuoteAdapter extends BaseAdapter {
 				: inflater.inflate(R.layout.quote_index_body, parent, false);
 		final Quote item = data.get(pos);
 		((TextView) row.findViewById(R.id.qi_content)).setText(Html.fromHtml(item.getBody()));
-		CheckBox fav = (CheckBox) row.findViewById(R.id.qi_fav_cbx);
+		CheckBox fav = row.findViewById(R.id.qi_fav_cbx);
 		fav.setChecked(item.getIs_favourist() == 1);
 		fav.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
